@@ -81,9 +81,9 @@ public class Effects extends JavaPlugin implements Listener {
 			public void run() {
 				for (Player p : Bukkit.getOnlinePlayers()) {
 					if (cooldown.containsKey(p.getName())) {
-						// An entry that reaches zero is removed on the next run, so the lockout
-						// lasts about Cooldown + 1 seconds, e.g. 91 for the default of 90.
-						if (cooldown.get(p.getName()) > 0) {
+						// An entry is removed on the run that would take it to zero, so the lockout
+						// lasts about Cooldown seconds.
+						if (cooldown.get(p.getName()) > 1) {
 							int i = cooldown.get(p.getName());
 							i--;
 							cooldown.replace(p.getName(), i);
@@ -116,7 +116,6 @@ public class Effects extends JavaPlugin implements Listener {
 				p.addPotionEffect(new PotionEffect(PotionEffectType.ABSORPTION, getConfig().getInt("Absorption-Time")*20, getConfig().getInt("Absorption-Power")-1));
 				p.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Sword-Skills-Msg")));
 			} else {
-				// This can show 0 during the last second before the entry is removed.
 				p.sendMessage("§9§lmmoLite> §8§oYou must wait §b§l"+cooldown.get(p.getName())+"§8§o seconds before using this again!");
 			}
 		} else {
