@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (see README): the online players of the running stand-in server.
+// Stand-in for the Bukkit API: the online players of the running stand-in server.
 package org.bukkit;
 
 import java.util.Collection;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (see README): the held items that the plug-in tells apart.
+// Stand-in for the Bukkit API.
 package org.bukkit;
 
 public enum Material {

@@ -54,6 +54,10 @@ public class Server {
 		return player;
 	}
 
+	public void quit(String name) {
+		players.remove(name);
+	}
+
 	public void click(Player player, Action action, Material item) throws Exception {
 		player.setItemInHand(new ItemStack(item));
 		pluginManager.callEvent(new PlayerInteractEvent(player, action));
@@ -71,7 +75,7 @@ public class Server {
 				if (words[0].equals("join")) {
 					server.join(words[1], Arrays.copyOfRange(words, 2, words.length));
 				} else if (words[0].equals("quit")) {
-					server.players.remove(words[1]);
+					server.quit(words[1]);
 				} else if (words[0].equals("click")) {
 					server.click(server.players.get(words[1]), Action.valueOf(words[2]), Material.valueOf(words[3]));
 				} else if (words[0].equals("wait")) {

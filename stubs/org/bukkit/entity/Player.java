@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (see README): keeps and prints what the plug-in gives the player.
+// Stand-in for the Bukkit API: keeps and prints what the plug-in gives the player.
 package org.bukkit.entity;
 
 import java.util.ArrayList;

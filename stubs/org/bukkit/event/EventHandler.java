@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (see README): marks the methods that PluginManager calls with events.
+// Stand-in for the Bukkit API.
 package org.bukkit.event;
 
 import java.lang.annotation.Retention;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (see README): hands each event to every registered handler that takes it.
+// Stand-in for the Bukkit API: hands each event to every registered handler that takes it.
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;

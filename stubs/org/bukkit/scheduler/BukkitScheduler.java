@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (see README): counts ticks, 20 a second, and runs the tasks that fall due.
+// Stand-in for the Bukkit API: counts ticks, 20 a second, and runs the tasks that fall due.
 package org.bukkit.scheduler;
 
 import java.util.ArrayList;

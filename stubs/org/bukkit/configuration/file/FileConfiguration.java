@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (see README): a config file read and written with SnakeYAML.
+// Stand-in for the Bukkit API: a config file read and written with SnakeYAML.
 package org.bukkit.configuration.file;
 
 import java.io.File;

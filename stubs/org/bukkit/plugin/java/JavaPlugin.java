@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (see README): the stand-in server hands in itself and the data folder.
+// Stand-in for the Bukkit API: the stand-in server hands in itself and the data folder.
 package org.bukkit.plugin.java;
 
 import java.io.File;
