@@ -97,7 +97,7 @@ public class Effects extends JavaPlugin implements Listener {
 	}
 	
 	@EventHandler
-	public void onInteract1(PlayerInteractEvent e) {
+	public void onSwordInteract(PlayerInteractEvent e) {
 		Player p = e.getPlayer();
 		// The trailing else belongs to the permission check only. Other actions or items do
 		// nothing, while right-clicking with a sword without effects.use sends Deny-Msg.
@@ -124,7 +124,7 @@ public class Effects extends JavaPlugin implements Listener {
 	}
 	
 	@EventHandler
-	public void onInteract11(PlayerInteractEvent e) {
+	public void onPickaxeInteract(PlayerInteractEvent e) {
 		Player p = e.getPlayer();
 		// Same flow as the sword handler, but it grants only Speed and Haste.
 		if (e.getAction() == Action.RIGHT_CLICK_AIR || e.getAction() == Action.RIGHT_CLICK_BLOCK) if (p.getItemInHand().getType() == Material.DIAMOND_PICKAXE || p.getItemInHand().getType() == Material.IRON_PICKAXE || p.getItemInHand().getType() == Material.GOLD_PICKAXE || p.getItemInHand().getType() == Material.STONE_PICKAXE || p.getItemInHand().getType() == Material.WOOD_PICKAXE) if (p.hasPermission("effects.use")) {
@@ -142,7 +142,7 @@ public class Effects extends JavaPlugin implements Listener {
 	}
 
 	@EventHandler
-	public void onInteract(PlayerInteractEvent e) {
+	public void onShovelInteract(PlayerInteractEvent e) {
 		Player p = e.getPlayer();
 		if (e.getAction() == Action.RIGHT_CLICK_AIR || e.getAction() == Action.RIGHT_CLICK_BLOCK) if (p.getItemInHand().getType() == Material.DIAMOND_SPADE || p.getItemInHand().getType() == Material.IRON_SPADE || p.getItemInHand().getType() == Material.GOLD_SPADE || p.getItemInHand().getType() == Material.STONE_SPADE || p.getItemInHand().getType() == Material.WOOD_SPADE) if (p.hasPermission("effects.use")) {
 			if (!cooldown.containsKey(p.getName())) {
@@ -159,7 +159,7 @@ public class Effects extends JavaPlugin implements Listener {
 	}
 	
 	@EventHandler
-	public void onInteract111(PlayerInteractEvent e) {
+	public void onAxeInteract(PlayerInteractEvent e) {
 		Player p = e.getPlayer();
 		if (e.getAction() == Action.RIGHT_CLICK_AIR || e.getAction() == Action.RIGHT_CLICK_BLOCK) if (p.getItemInHand().getType() == Material.DIAMOND_AXE || p.getItemInHand().getType() == Material.IRON_AXE || p.getItemInHand().getType() == Material.GOLD_AXE || p.getItemInHand().getType() == Material.STONE_AXE || p.getItemInHand().getType() == Material.WOOD_AXE) if (p.hasPermission("effects.use")) {
 			if (!cooldown.containsKey(p.getName())) {
