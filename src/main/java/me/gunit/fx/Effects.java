@@ -84,9 +84,7 @@ public class Effects extends JavaPlugin implements Listener {
 						// An entry is removed on the run that would take it to zero, so the lockout
 						// lasts about Cooldown seconds.
 						if (cooldown.get(p.getName()) > 1) {
-							int i = cooldown.get(p.getName());
-							i--;
-							cooldown.replace(p.getName(), i);
+							cooldown.replace(p.getName(), cooldown.get(p.getName()) - 1);
 						} else {
 							cooldown.remove(p.getName());
 						}
